@@ -278,7 +278,7 @@ public static void getMappingTables(URL mapFile, Hashtable targetUrls,
           targetStr = targetStr.substring(1, targetStr.length()-1);
         }
         urlStr = mapStr.substring(equals+1).trim();
-        int semicolon = targetStr.indexOf(':');
+        int semicolon = urlStr.indexOf(';');
         if(semicolon!=-1)
         {
           urlStr=urlStr.substring(0, semicolon).trim();
