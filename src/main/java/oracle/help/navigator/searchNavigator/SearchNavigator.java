@@ -805,9 +805,13 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
     //Add a new user query to the model but ignore null queries
     void addQuery(UserQuery q)
     {
-      // Appends to the end of the model; null is ignored.
+      // Inserts at index 0, so the newest query comes first, where actionPerformed compares the
+      // next query with it, and selects it so the field keeps showing it; null is ignored.
       if(q != null)
-        super.addElement(q);
+      {
+        super.insertElementAt(q, 0);
+        super.setSelectedItem(q);
+      }
     }
     
     //Get the query in position 'nbr' If the model don't contain any query in that
