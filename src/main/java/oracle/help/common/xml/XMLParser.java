@@ -3,6 +3,7 @@
  */
 package oracle.help.common.xml;
 
+import java.io.PushbackReader;
 import java.io.Reader;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,16 +22,29 @@ public class XMLParser
     private XMLNode _root;
 
     /**
-     * Parses the XML read from the specified reader.
+     * Parses the XML read from the specified reader.  Whitespace before
+     * the XML declaration, such as blank lines, is passed over.
      *
      * @exception XMLParseException if the text is not well-formed XML
      */
     public XMLParser(Reader reader) throws XMLParseException
     {
+        PushbackReader text = new PushbackReader(reader);
+        int c;
+
         try
         {
+            do
+            {
+                c = text.read();
+            }
+            while(c != -1 && Character.isWhitespace((char)c));
+            if(c != -1)
+            {
+                text.unread(c);
+            }
             _root = new XMLNode(DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                                .parse(new InputSource(reader)));
+                                .parse(new InputSource(text)));
         }
         catch(Exception e)
         {
