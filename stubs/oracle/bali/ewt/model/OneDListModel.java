@@ -17,10 +17,15 @@ extends AbstractListModel
 implements ChangeListener
 {
     private OneDModel _model;
+    /**
+     * The item count the list was last told of.
+     */
+    private int _size;
 
     public OneDListModel(OneDModel model)
     {
         _model = model;
+        _size = model.getItemCount();
         _model.addChangeListener(this);
     }
 
@@ -35,10 +40,22 @@ implements ChangeListener
     }
 
     /**
-     * Tells the list that all of its items may have changed.
+     * Tells the list that items went or came at the end, so that its
+     * selection is kept within the items, and that the rest may have changed.
      */
     public void stateChanged(ChangeEvent e)
     {
-        fireContentsChanged(this, 0, getSize() - 1);
+        int oldSize = _size;
+
+        _size = _model.getItemCount();
+        if(_size < oldSize)
+        {
+            fireIntervalRemoved(this, _size, oldSize - 1);
+        }
+        else if(_size > oldSize)
+        {
+            fireIntervalAdded(this, oldSize, _size - 1);
+        }
+        fireContentsChanged(this, 0, _size - 1);
     }
 }

@@ -124,8 +124,10 @@ public class NavigatorTest
         list.setSelectedIndex(0);
         assertEquals(1, find(nav, JTable.class, null).getRowCount());
 
+        list.setSelectedIndex(3);
         library.removeBook(bookB);
         assertEquals(List.of("Files", "Printing"), keywords(nav));
+        assertEquals(-1, list.getSelectedIndex());
         library.removeBook(shared);
         assertEquals(List.of(), keywords(nav));
     }
