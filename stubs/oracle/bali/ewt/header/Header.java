@@ -19,11 +19,6 @@ public class Header
 extends JTableHeader
 {
     private ItemInputHandler _itemInputHandler;
-    /**
-     * Kept for the table's owner; like a Swing table header, this
-     * header selects no item, which is what the null manager asks.
-     */
-    private GeneralHeaderSelectionManager _selectionManager;
 
     public Header(TableColumnModel columns)
     {
@@ -49,9 +44,13 @@ extends JTableHeader
         setReorderingAllowed(canMove);
     }
 
+    /**
+     * Like a Swing table header, this header selects no item, which is
+     * what the one manager in use, the null manager, asks; so there is
+     * nothing to set.
+     */
     public void setHeaderSelectionManager(GeneralHeaderSelectionManager manager)
     {
-        _selectionManager = manager;
     }
 
     /**
