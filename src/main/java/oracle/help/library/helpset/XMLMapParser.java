@@ -151,11 +151,12 @@ public static void getMappingTables(URL mapFile, Hashtable targetUrls,
                                     Hashtable urlWindowTypes)
 {
   XMLMapParser parser = new XMLMapParser();
+  InputStream mapStream = null;
 
   try{
-    InputStream mapStream = XMLMapParser.openInputStream(mapFile);
+    mapStream = XMLMapParser.openInputStream(mapFile);
     String mapFileName = mapFile.toString();
-    Canonicalizer.fixSeparators(mapFileName);
+    mapFileName = Canonicalizer.fixSeparators(mapFileName);
     // The base URL is everything up to and including the last '/'. Example:
     // file:/docs/help/map.xml gives file:/docs/help/ as the base.
     int idx = mapFileName.lastIndexOf('/');
@@ -172,8 +173,15 @@ public static void getMappingTables(URL mapFile, Hashtable targetUrls,
     // tables that may be partly filled or left unchanged.
     e.printStackTrace();
   }
-
-
+  finally
+  {
+    // The stream is closed on every path, also when reading or parsing fails.
+    try{
+      if(mapStream != null)
+        mapStream.close();
+    }
+    catch(IOException e) {}
+  }
 }
 
   private static InputStream openInputStream(URL url) throws IOException
@@ -230,7 +238,7 @@ public static void getMappingTables(URL mapFile, Hashtable targetUrls,
       }
       catch(XMLParseException e)
       {
-        e.printStackTrace();
+        throw e;
       }
       // The root's first child is taken as the map element; _handleMap rejects it if it is
       // anything else.
