@@ -145,7 +145,8 @@ public class SearchModel extends SortableTwoDModel
   //
   // Search for words: with searchAll each word must occur in a page,
   // else one is enough. A word of the query with other characters in
-  // it stands for the words it holds.
+  // it stands for the words it holds; a query with no word finds
+  // nothing.
   //
   /////////////////////////////////////////////////////////////////////
   
@@ -167,6 +168,8 @@ public class SearchModel extends SortableTwoDModel
     }
     if(expression != null)
       startSearch(expression);
+    else
+      clearResults();
   }
   
   /////////////////////////////////////////////////////////////////////
@@ -216,6 +219,17 @@ public class SearchModel extends SortableTwoDModel
         ((Result)rows.elementAt(i)).createBar(best);
     }
     _setRows(rows);
+  }
+  
+  /////////////////////////////////////////////////////////////////////
+  //
+  // Drop the rows of the last search, as for a query that finds nothing
+  //
+  /////////////////////////////////////////////////////////////////////
+  
+  public void clearResults()
+  {
+    _setRows(new Vector());
   }
   
   /////////////////////////////////////////////////////////////////////

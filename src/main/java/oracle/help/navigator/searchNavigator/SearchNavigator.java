@@ -45,6 +45,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import oracle.bali.ewt.button.DialogButtonBar;
@@ -1101,7 +1102,7 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
      * Set by run on the worker thread when it finishes, and read by setVisible to skip showing the
      * dialog.
      */
-    private boolean _done;
+    private volatile boolean _done;
     private Thread _t;
     private Frame _parent;
     private JLabel _status;       
@@ -1198,8 +1199,7 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
           try
           {
             // Boolean mode parses the whole text into an expression tree. A parse exception or a
-            // null tree skips the search, so the caller then sees whatever row count the model
-            // already holds.
+            // null tree clears the model's rows, so the caller reports that no topics were found.
             SearchExpression se = BooleanExpression.buildExpressionTree(_query.getQueryText(),
                                                           _query.getCaseSensitive());
             //Make sure an expression was built
@@ -1207,17 +1207,28 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
             {
               navigator._searchModel.startSearch(se);
             }
+            else
+              navigator._searchModel.clearResults();
           }
           catch(Exception ex)
-          {;}	 
+          {
+            navigator._searchModel.clearResults();
+          }	 
         }
       }
       
       //When the searches are done close the dialog
       _done=true;
       // Setting _done and disposing happen whether or not a search was started, which ends the
-      // modal dialog and lets actionPerformed continue.
-      dispose();
+      // modal dialog and lets actionPerformed continue. The dispose waits its turn on the event
+      // thread, so it comes after setVisible has checked _done and shown the dialog.
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          dispose();
+        }
+      });
     }
     
     /**

@@ -114,7 +114,7 @@ public class SearchNavigatorTest
             };
         });
 
-        for(Object[] query : new Object[][] {{all, "page margins"}, {any, "labels  print"},
+        for(Object[] query : new Object[][] {{all, "page margins"}, {any, "labels  print"}, {bool, "(page"},
                                              {bool, "page not (setup or labels)"}, {all, "nothing"}})
         {
             onEDT(() -> {
@@ -124,7 +124,7 @@ public class SearchNavigatorTest
                 run[0].run();
             });
         }
-        assertEquals(List.of("2 Printing a page Book A", "2 Labels Book B", "1 Printing a page Book A",
+        assertEquals(List.of("2 Printing a page Book A", "2 Labels Book B", "failed", "1 Printing a page Book A",
                              "failed"), results);
 
         onEDT(() -> {
@@ -142,7 +142,8 @@ public class SearchNavigatorTest
         {
             history.add(box.getItemAt(i).toString());
         }
-        assertEquals(List.of("Page", "nothing", "page not (setup or labels)", "labels  print", "page margins"),
+        assertEquals(List.of("Page", "nothing", "page not (setup or labels)", "(page", "labels  print",
+                             "page margins"),
                      history);
 
         recorder.events.clear();
@@ -153,7 +154,7 @@ public class SearchNavigatorTest
                 listener.keyPressed(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             }
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
-            box.setSelectedIndex(3);
+            box.setSelectedIndex(4);
         });
         String first = table.getValueAt(0, 1).toString();
         assertEquals(List.of("activated " + first, "activated " + first, "activated " + first),
@@ -219,5 +220,8 @@ public class SearchNavigatorTest
             }
         });
         assertEquals(1, model.getRowCount());
+
+        model.startSearch(new String[] {"???"}, false, false);
+        assertEquals(0, model.getRowCount());
     }
 }
