@@ -1198,8 +1198,8 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
         {
           try
           {
-            // Boolean mode parses the whole text into an expression tree. A parse exception or a
-            // null tree clears the model's rows, so the caller reports that no topics were found.
+            // Boolean mode parses the whole text into an expression tree. A parse exception
+            // clears the model's rows, so the caller reports that no topics were found.
             SearchExpression se = BooleanExpression.buildExpressionTree(_query.getQueryText(),
                                                           _query.getCaseSensitive());
             //Make sure an expression was built
@@ -1207,8 +1207,6 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
             {
               navigator._searchModel.startSearch(se);
             }
-            else
-              navigator._searchModel.clearResults();
           }
           catch(Exception ex)
           {
