@@ -623,11 +623,10 @@ public class KeywordNavigator extends Navigator
          if (event != null) {
 
             // "Return" key
-            if (event.getKeyCode() == 10) {
-               // Key code 10 is Return. The event is sourced from _openButton so actionPerformed
-               // accepts it; it opens the selected topic even though the button itself is not
-               // clicked.
-               ActionEvent e = new ActionEvent(navigator._openButton, 1001, "");
+            if (event.getKeyCode() == KeyEvent.VK_ENTER) {
+               // The event is sourced from _openButton so actionPerformed accepts it; it opens the
+               // selected topic even though the button itself is not clicked.
+               ActionEvent e = new ActionEvent(navigator._openButton, ActionEvent.ACTION_PERFORMED, "");
 
                navigator.actionPerformed(e);
                // The key is consumed once handled, but super.keyPressed still runs for it and for
@@ -647,7 +646,7 @@ public class KeywordNavigator extends Navigator
 	 // Any click count above one opens the selected topic; super.mouseClicked still runs for every
 	 // click, including the double click itself.
 	 if (e.getClickCount() > 1){
-            ActionEvent action = new ActionEvent(navigator._openButton, 1001, "");
+            ActionEvent action = new ActionEvent(navigator._openButton, ActionEvent.ACTION_PERFORMED, "");
 
             navigator.actionPerformed(action);
 	 }

@@ -1060,7 +1060,7 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
 	  //the actionPerformed method and implement the behaviour of the 'Open'
 	  //button clicking.
           ActionEvent openEvent = new ActionEvent(navigator._openButton,
-	                                        ActionEvent.ACTION_FIRST,"");
+	                                        ActionEvent.ACTION_PERFORMED,"");
           //Fire the event
           navigator.actionPerformed(openEvent);
           //Consume event. No one else to handle this event.
@@ -1080,7 +1080,7 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
 	//the actionPerformed method and implement the behaviour of the 'Open'
 	//button clicking.
         ActionEvent openEvent = new ActionEvent(navigator._openButton,
-                                        ActionEvent.ACTION_FIRST,"");
+                                        ActionEvent.ACTION_PERFORMED,"");
         //Fire the event
         navigator.actionPerformed(openEvent);
       }
