@@ -232,12 +232,12 @@ public class KeywordNavigator extends Navigator
    * Update the table of index entries on the bottom when the selected
    * keyword changes.
    */
-   private void _updateEntryTable(KeywordListItem g)
+   private void _updateEntryTable(KeywordListItem item)
    {
      // Compares references, so reselecting the same keyword keeps the current rows and table
      // selection. removeView passes null to show no keyword.
-     if (_entryModel.getListItem() != g)
-        _entryModel.populateModel(g);
+     if (_entryModel.getListItem() != item)
+        _entryModel.populateModel(item);
    }
 
    // ----- Implementation of the ActionListener interface -----
@@ -617,7 +617,7 @@ public class KeywordNavigator extends Navigator
       /**
        * Listen for keyboard return and trigger the action event
        */
-      public void keyPressed(KeyEvent event, Grid card, int rowIndex,
+      public void keyPressed(KeyEvent event, Grid grid, int rowIndex,
               int colIndex) {
 
          if (event != null) {
@@ -635,14 +635,14 @@ public class KeywordNavigator extends Navigator
             }
 
             // other keys
-            super.keyPressed(event, card, rowIndex, colIndex);
+            super.keyPressed(event, grid, rowIndex, colIndex);
          }
       }
 
       /**
        * Open on double-click
        */
-      public void mouseClicked(MouseEvent e, Grid card, int rowIndex, int columnIndex) {
+      public void mouseClicked(MouseEvent e, Grid grid, int rowIndex, int columnIndex) {
 	 // Any click count above one opens the selected topic; super.mouseClicked still runs for every
 	 // click, including the double click itself.
 	 if (e.getClickCount() > 1){
@@ -651,7 +651,7 @@ public class KeywordNavigator extends Navigator
             navigator.actionPerformed(action);
 	 }
 
-         super.mouseClicked(e, card, rowIndex, columnIndex);
+         super.mouseClicked(e, grid, rowIndex, columnIndex);
       }
    }
 }

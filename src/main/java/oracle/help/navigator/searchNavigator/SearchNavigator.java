@@ -1138,12 +1138,12 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
       size.height += BORDER_SIZE;
       setSize(size.width,size.height); 
       Component c= WindowUtils.getWindow(navigator);
-      Point zPoint = c.getLocationOnScreen();
+      Point windowLocation = c.getLocationOnScreen();
       Dimension dParent = c.getSize();
       // Centers the dialog on the navigator's window. For example, a window at (100, 200) sized
       // 800 by 600 and a 200 by 100 dialog give a location of (100 + 300, 200 + 250) = (400, 450).
-      setLocation(zPoint.x + (dParent.width - size.width) /2,
-                  zPoint.y + (dParent.height - size.height) /2);
+      setLocation(windowLocation.x + (dParent.width - size.width) /2,
+                  windowLocation.y + (dParent.height - size.height) /2);
       setResizable(false);
       
       //We want this thread to run on its own
@@ -1234,9 +1234,9 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
      * _done. The final setVisible(false) hides the dialog on every path, including a direct call
      * with false.
      */
-    public void setVisible(boolean ug)
+    public void setVisible(boolean visible)
     {
-      if(ug)
+      if(visible)
       { 
         // Reset before the thread starts so a stale true cannot hide the dialog. A Thread can be
         // started only once, so each SearchWorker runs a single search.
