@@ -120,7 +120,6 @@ public class Library
     private void _fireLibraryChanged(LibraryEvent evt)
     {
         Enumeration listeners = _listeners.getListeners();
-        Object listenerObj = null;
         LibraryListener currentListener = null;
 
         // Listeners are called in turn on the calling thread; an exception from one propagates out
@@ -129,8 +128,7 @@ public class Library
         {
             while(listeners.hasMoreElements())
             {
-                listenerObj = listeners.nextElement();
-                currentListener = (LibraryListener)listenerObj;
+                currentListener = (LibraryListener)listeners.nextElement();
                 currentListener.libraryChanged(evt);
             }
         }

@@ -175,8 +175,7 @@ implements LibraryListener
         // library is given or no view matches.
         if(navigator != null)
         {
-            View[] views = null;
-            views = navigator.initBaseClass(library, type, label, labelIcon, filterByLabel);
+            View[] views = navigator.initBaseClass(library, type, label, labelIcon, filterByLabel);
             navigator.initNavigator(views);
         }
 
@@ -240,15 +239,13 @@ implements LibraryListener
         // Listeners are called in turn on the calling thread; one that throws stops delivery to
         // the rest.
         Enumeration navListeners = this.listeners.getListeners();
-        Object listenerObj;
         NavigatorListener nListener;
 
         if(navListeners != null)
         {
             while(navListeners.hasMoreElements())
             {
-                listenerObj = navListeners.nextElement();
-                nListener = (NavigatorListener)listenerObj;
+                nListener = (NavigatorListener)navListeners.nextElement();
                 // 2000: topic selected; anything else: topic activated
                 if(event.getID() == 2000)
                 {

@@ -69,7 +69,6 @@ implements NavigatorListener, ChangeListener
     private void _fireNavigatorEvent(NavigatorEvent event)
     {
         Enumeration navListeners = _listeners.getListeners();
-        Object listenerObj;
         NavigatorListener nListener;
         
         // Listeners run in order on the calling thread; an exception from one skips the rest.
@@ -77,8 +76,7 @@ implements NavigatorListener, ChangeListener
         {
             while(navListeners.hasMoreElements())
             {
-                listenerObj = navListeners.nextElement();
-                nListener = (NavigatorListener)listenerObj;
+                nListener = (NavigatorListener)navListeners.nextElement();
                 // 2000: topic selected; anything else: topic activated
                 if(event.getID() == 2000)
                 {

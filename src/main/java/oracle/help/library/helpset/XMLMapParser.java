@@ -232,14 +232,7 @@ public static void getMappingTables(URL mapFile, Hashtable targetUrls,
 
     if(xmlMap)
     {
-      XMLParser parser = null;
-      try{
-           parser = new XMLParser(theReader);
-      }
-      catch(XMLParseException e)
-      {
-        throw e;
-      }
+      XMLParser parser = new XMLParser(theReader);
       // The root's first child is taken as the map element; _handleMap rejects it if it is
       // anything else.
       XMLNode node = parser.getRoot();

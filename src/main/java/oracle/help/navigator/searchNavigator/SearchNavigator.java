@@ -55,7 +55,6 @@ import oracle.bali.ewt.grid.Grid;
 import oracle.bali.ewt.header.GeneralHeaderSelectionManager;
 import oracle.bali.ewt.header.Header;
 import oracle.bali.ewt.model.ArrayOneDModel;
-import oracle.bali.ewt.model.SortableTwoDModel;
 import oracle.bali.ewt.model.TwoDModelAdapter;
 import oracle.bali.ewt.model.TwoDModelEvent;
 import oracle.bali.ewt.painter.ImagePainter;
@@ -407,8 +406,7 @@ public class SearchNavigator extends Navigator implements ItemListener, ActionLi
             WindowUtils.parentFrame(this).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
            
             //Get the number of hits and update the status text
-            int hits = ((SortableTwoDModel)_searchModel).getRowCount();
-	          // The row count comes from the search model through its SortableTwoDModel interface.
+            int hits = _searchModel.getRowCount();
 	          if( hits > 0)
             {
 	            //Update the status text
